@@ -133,7 +133,7 @@ public class CombatLogDummyManager {
                 continue;
             }
 
-            data.timer--;
+            data.timer -= 20; // tick() läuft nur einmal pro Sekunde (alle 20 Ticks)
 
             if (data.timer <= 0) {
 

@@ -1,0 +1,6 @@
+// Stand-in für Fabric Loader: ClientModInitializer.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

@@ -1,0 +1,8 @@
+// Stand-in für Minecraft 1.20.1: ActionResult.
+package net.minecraft;
+
+public enum class_1269 {
+    field_5812,
+    field_5811,
+    field_5814
+}

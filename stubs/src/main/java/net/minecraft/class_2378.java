@@ -1,0 +1,22 @@
+// Stand-in für Minecraft 1.20.1: Registry.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class class_2378<T> {
+    public final Map<class_2960, T> entries = new LinkedHashMap<>();
+
+    public static <T, V extends T> V method_10230(class_2378<T> registry, class_2960 id, V entry) {
+        registry.entries.put(id, entry);
+        return entry;
+    }
+
+    public T method_10223(class_2960 id) {
+        return entries.get(id);
+    }
+
+    public class_2960 method_10221(T entry) {
+        return entries.entrySet().stream().filter(e -> e.getValue() == entry).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in für Minecraft 1.20.1: ModelPart.
+package net.minecraft;
+
+public class class_630 {
+    public float field_3654;
+    public float field_3675;
+    public float field_3674;
+}
