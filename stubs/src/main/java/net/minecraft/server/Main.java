@@ -9,6 +9,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Optional;
 import java.util.Scanner;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -86,7 +88,7 @@ public class Main {
                     server.method_3734().method_44252(server.method_3739(), line.trim());
                 }
             }
-        } catch (RuntimeException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException e) {
             System.out.println("Aufruf: /<befehl> | join|leave|use <name> | equip <name> <slot> <item> [riptide|channeling <stufe>] | hit <angreifer> <ziel> <schaden> | tick|hud <n>");
         }
         server.method_3760().applyKicks();
@@ -101,8 +103,8 @@ public class Main {
     private static void equip(String[] a) {
         class_1304 slot = java.util.Arrays.stream(class_1304.values()).filter(s -> s.method_5923().equals(a[2])).findFirst().orElseThrow();
         String[] id = a[3].split(":", 2);
-        class_1799 stack = new class_1799(java.util.Objects.requireNonNull(class_7923.field_41178.method_10223(new class_2960(id[0], id[1]))));
-        if (a.length > 5) stack.method_7978(Map.of("riptide", class_1893.field_9104, "channeling", class_1893.field_9117).get(a[4]), Integer.parseInt(a[5]));
+        class_1799 stack = new class_1799(Optional.ofNullable(class_7923.field_41178.method_10223(new class_2960(id[0], id[1]))).orElseThrow());
+        if (a.length > 5) stack.method_7978(Optional.ofNullable(Map.of("riptide", class_1893.field_9104, "channeling", class_1893.field_9117).get(a[4])).orElseThrow(), Integer.parseInt(a[5]));
         player(a[1]).method_5673(slot, stack);
     }
 
