@@ -42,8 +42,7 @@ public class class_2540 {
         String id = buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString();
         int count = buf.readInt();
         if (id.isEmpty()) return class_1799.field_8037;
-        String[] parts = id.split(":", 2);
-        return new class_1799(class_7923.field_41178.method_10223(new class_2960(parts[0], parts[1])), count);
+        return new class_1799(class_7923.field_41178.method_10223(new class_2960(id)), count);
     }
 
     @Override

@@ -102,8 +102,7 @@ public class Main {
 
     private static void equip(String[] a) {
         class_1304 slot = java.util.Arrays.stream(class_1304.values()).filter(s -> s.method_5923().equals(a[2])).findFirst().orElseThrow();
-        String[] id = a[3].split(":", 2);
-        class_1799 stack = new class_1799(Optional.ofNullable(class_7923.field_41178.method_10223(new class_2960(id[0], id[1]))).orElseThrow());
+        class_1799 stack = new class_1799(Optional.ofNullable(class_7923.field_41178.method_10223(new class_2960(a[3]))).orElseThrow());
         if (a.length > 5) stack.method_7978(Optional.ofNullable(Map.of("riptide", class_1893.field_9104, "channeling", class_1893.field_9117).get(a[4])).orElseThrow(), Integer.parseInt(a[5]));
         player(a[1]).method_5673(slot, stack);
     }
