@@ -28,6 +28,10 @@ public class class_2168 {
         return server;
     }
 
+    public boolean method_9259(int level) {
+        return this.level >= level;
+    }
+
     public class_2168 method_9206(int level) {
         return new class_2168(server, level, silent);
     }

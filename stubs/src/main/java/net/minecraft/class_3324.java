@@ -5,7 +5,9 @@ import com.mojang.authlib.GameProfile;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
@@ -14,6 +16,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3324 {
     public final List<class_3222> players = new ArrayList<>();
+    // Spielerdaten (Ausrüstung, Inventar), wie der echte Server sie beim Verlassen speichert
+    private final Map<UUID, class_3222> saved = new HashMap<>();
     private final MinecraftServer server;
 
     public class_3324(MinecraftServer server) {
@@ -37,6 +41,11 @@ public class class_3324 {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         server.method_3793().method_14508(profile);
         class_3222 player = new class_3222(server, profile);
+        class_3222 data = saved.remove(profile.getId());
+        if (data != null) {
+            for (class_1304 slot : class_1304.values()) player.method_5673(slot, data.method_6118(slot));
+            player.method_31548().main.addAll(data.method_31548().main);
+        }
         players.add(player);
         ServerPlayConnectionEvents.INIT.invoker().onPlayInit(player.field_13987, server);
         if (player.field_13987.kickReason != null) return;
@@ -48,6 +57,7 @@ public class class_3324 {
     public void disconnect(class_3222 player) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         players.remove(player);
+        saved.put(player.method_5667(), player);
         class_310.method_1551().onLeave(player.method_5667());
         System.out.println(player.method_5477().getString() + " verlässt das Spiel");
     }

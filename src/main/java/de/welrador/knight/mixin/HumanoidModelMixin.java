@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_572.class)
 public class HumanoidModelMixin<T extends class_1309> {
 
-    @Inject(method = "method_17087", at = @At("HEAD"))
+    @Inject(method = "method_17087", at = @At("TAIL"))
     private void knight$overrideAttack(
             T entity,
             float limbSwing,

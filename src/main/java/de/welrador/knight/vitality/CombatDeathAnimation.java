@@ -158,15 +158,6 @@ public class CombatDeathAnimation {
                 return;
             }
         }
-
-        if (state == State.ENTERING ||
-                state == State.HOLDING  ||
-                state == State.CUTTING  ||
-                state == State.RETURNING||
-                state == State.EXITING) {
-
-            renderKiller(g, 1.0f, 20f, tickDelta);
-        }
     }
 
 

@@ -237,6 +237,11 @@ public class CombatLogDummyManager {
 
         List<class_1799> items = SAVED_ITEMS.remove(uuid);
 
+        // Der Dummy trug Rüstung und Hände des Spielers: diese gehen verloren, nur die geretteten kommen zurück
+        for (class_1304 slot : class_1304.values()) {
+            player.method_5673(slot, class_1799.field_8037);
+        }
+
         for (class_1799 stack : items) {
             player.method_31548().method_7398(stack);
         }

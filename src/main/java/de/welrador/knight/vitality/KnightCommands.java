@@ -20,6 +20,7 @@ public class KnightCommands {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
 
         dispatcher.register(class_2170.method_9247("knight")
+                .requires(source -> source.method_9259(2))
 
                 // ⭐ /knight vitality add <player> <amount>
                 .then(class_2170.method_9247("vitality")

@@ -80,6 +80,7 @@ class KnightTest {
     @Test
     void vitalityAddSyncsAndRefusesZero() {
         String out = run("join Ada", "/knight vitality add Ada 2", "/knight vitality add Ada 0");
+        assertEquals(0, Main.server.method_3734().method_44252(Main.server.method_3739().method_9206(0), "/knight vitality add Ada 1"));
         assertEquals(7, VitalityStorage.get(player("Ada")));
         assertTrue(out.contains("Paket an Ada: knight:sync_vitality 00000007"));
         assertTrue(out.contains("Vitalität erhöht: §e+2"));
@@ -182,6 +183,7 @@ class KnightTest {
         items.sort(null);
         assertEquals(List.of("1x knight:vitality_ore", "1x knight:vitality_reviver", "1x minecraft:diamond_sword", "1x minecraft:ender_pearl", "1x minecraft:trident"), items);
         assertEquals(out.split("Jay erhält").length - 1, player("Jay").method_31548().main.size());
+        assertTrue(Arrays.stream(class_1304.values()).allMatch(slot -> player("Jay").method_6118(slot).method_7960()));
     }
 
     @Test
@@ -257,8 +259,11 @@ class KnightTest {
         List<CombatDeathAnimation.State> states = new ArrayList<>();
         StringBuilder frames = new StringBuilder();
         for (int i = 0; i < 300 && CombatDeathAnimation.isActive(); i++) {
-            if (states.isEmpty() || states.get(states.size() - 1) != CombatDeathAnimation.getState()) states.add(CombatDeathAnimation.getState());
-            frames.append(run("hud 1"));
+            CombatDeathAnimation.State state = CombatDeathAnimation.getState();
+            if (states.isEmpty() || states.get(states.size() - 1) != state) states.add(state);
+            String frame = run("hud 1");
+            assertEquals(state.compareTo(CombatDeathAnimation.State.EXITING) < 0 ? 1 : 0, frame.split("Entity Ole").length - 1, state.name());
+            frames.append(frame);
         }
         assertEquals(Arrays.asList(CombatDeathAnimation.State.values()), states);
         assertFalse(CombatDeathAnimation.isActive());

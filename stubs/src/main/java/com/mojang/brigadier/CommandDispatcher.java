@@ -25,7 +25,7 @@ public class CommandDispatcher<S> {
         for (String word : input.trim().split(" +")) {
             ArgumentBuilder<S, ?> next = null;
             for (ArgumentBuilder<S, ?> node : nodes) {
-                if (node.parse(word, arguments)) {
+                if (node.requirement.test(source) && node.parse(word, arguments)) {
                     next = node;
                     break;
                 }

@@ -7,10 +7,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     public Command<S> command;
+    public Predicate<S> requirement = source -> true;
 
     protected abstract T getThis();
 
@@ -19,6 +21,11 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public T then(ArgumentBuilder<S, ?> child) {
         children.add(child);
+        return getThis();
+    }
+
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
         return getThis();
     }
 
