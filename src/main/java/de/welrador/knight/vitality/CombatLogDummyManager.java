@@ -64,7 +64,7 @@ public class CombatLogDummyManager {
         dummy.method_5673(class_1304.field_6169, head);
 
         // ------------------------------------------------------------
-        // 1. Rüstung übernehmen (unverändert)
+        // 1. Rüstung übernehmen
         // ------------------------------------------------------------
         for (class_1304 slot : class_1304.values()) {
 

@@ -31,7 +31,6 @@ public class CombatManager {
         int lastSentSeconds = -1;
     }
 
-    // EIN EINZIGES Map
     private static final Map<UUID, CombatData> DATA = new HashMap<>();
 
     private static CombatData getData(UUID uuid) {
@@ -189,12 +188,12 @@ public class CombatManager {
 
             int lostHeartIndex = Math.max(0, before - 1);
 
-            // ⭐ CLIENT-ANIMATION SENDEN
+            // CLIENT-ANIMATION SENDEN
             if (killer != null) {
                 VitalityNetworking.sendCombatDeath(victim, killer, lostHeartIndex);
             }
 
-            // ⭐ Globale Broadcast-Message
+            // Globale Broadcast-Message
             if (killer != null) {
                 if (after <= 0) {
                     victim.field_13995.method_3760().method_43514(

@@ -84,7 +84,7 @@ public class Knight implements ModInitializer {
             if (world.method_8608()) return class_1269.field_5811;
             if (!(player instanceof class_3222 attacker)) return class_1269.field_5811;
 
-            // ⭐ CombatLog‑Dummy
+            // CombatLog‑Dummy
             if (entity instanceof class_1642 dummy) {
                 // echten Spieler‑Angriff auslösen
                 dummy.method_5643(dummy.method_48923().method_48802(attacker), 0.1f);
@@ -94,7 +94,7 @@ public class Knight implements ModInitializer {
                 return class_1269.field_5811;
             }
 
-            // ⭐ PvP zwischen echten Spielern
+            // PvP zwischen echten Spielern
             if (entity instanceof class_3222 victim) {
                 CombatManager.onHit(attacker, victim);
             }

@@ -16,11 +16,11 @@ public class KnightClient implements ClientModInitializer {
 
             graphics.method_51448().method_22909();
 
-            // ⭐ Kampftod-Animation
+            // Kampftod-Animation
             CombatDeathAnimation.render(graphics, tickDelta);
         });
 
-        // ⭐ Netzwerk-Events registrieren
+        // Netzwerk-Events registrieren
         VitalityClientNetworking.register();
     }
 }

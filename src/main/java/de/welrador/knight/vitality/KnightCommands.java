@@ -22,7 +22,7 @@ public class KnightCommands {
         dispatcher.register(class_2170.method_9247("knight")
                 .requires(source -> source.method_9259(2))
 
-                // ⭐ /knight vitality add <player> <amount>
+                // /knight vitality add <player> <amount>
                 .then(class_2170.method_9247("vitality")
                         .then(class_2170.method_9247("add")
                                 .then(class_2170.method_9244("player", class_2186.method_9305())
@@ -45,7 +45,7 @@ public class KnightCommands {
                                 )
                         )
 
-                        // ⭐ /knight vitality remove <player> <amount>
+                        // /knight vitality remove <player> <amount>
                         .then(class_2170.method_9247("remove")
                                 .then(class_2170.method_9244("player", class_2186.method_9305())
                                         .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1))
@@ -68,7 +68,7 @@ public class KnightCommands {
                         )
                 )
 
-                // ⭐ /knight eliminate <player>
+                // /knight eliminate <player>
                 .then(class_2170.method_9247("eliminate")
                         .then(class_2170.method_9244("player", class_2186.method_9305())
                                 .executes(ctx -> {
@@ -92,7 +92,7 @@ public class KnightCommands {
                         )
                 )
 
-                // ⭐ /knight revive <player>
+                // /knight revive <player>
                 .then(class_2170.method_9247("revive")
                         .then(class_2170.method_9244("player", StringArgumentType.string())
                                 .executes(ctx -> {
@@ -112,14 +112,14 @@ public class KnightCommands {
 
                                     UUID uuid = profileOpt.get().getId();
 
-                                    // ⭐ Eliminierung entfernen
+                                    // Eliminierung entfernen
                                     EliminationStorage.revive(uuid);
 
-                                    // ⭐ Spieler online?
+                                    // Spieler online?
                                     class_3222 online = server.method_3760().method_14602(uuid);
 
                                     if (online != null) {
-                                        // ⭐ Online → direkt Vitalität geben
+                                        // Online → direkt Vitalität geben
                                         VitalityStorage.set(online, 1);
                                         VitalityNetworking.sendVitality(online);
 
@@ -130,7 +130,7 @@ public class KnightCommands {
                                         return 1;
                                     }
 
-                                    // ⭐ Offline → Vitalität offline speichern
+                                    // Offline → Vitalität offline speichern
                                     VitalityStorage.setOffline(uuid, 1);
 
                                     ctx.getSource().method_9226(

@@ -9,7 +9,7 @@ public class VitalityClientNetworking {
 
     public static void register() {
 
-        // ⭐ Vitalität empfangen
+        // Vitalität empfangen
         ClientPlayNetworking.registerGlobalReceiver(
                 VitalityNetworking.SYNC_VITALITY,
                 (client, handler, buf, responseSender) -> {
@@ -22,7 +22,7 @@ public class VitalityClientNetworking {
                 }
         );
 
-        // ⭐ COMBAT_DEATH empfangen
+        // COMBAT_DEATH empfangen
         ClientPlayNetworking.registerGlobalReceiver(
                 VitalityNetworking.COMBAT_DEATH,
                 (client, handler, buf, responseSender) -> {

@@ -11,7 +11,7 @@ public class VitalityDeathHandler {
             VitalityNetworking.sendVitality(newPlayer);
         });
 
-        // ⭐ Nach Copy → Vitalität neu senden
+        // Nach Copy → Vitalität neu senden
         ServerPlayerEvents.COPY_FROM.register((oldPlayer, newPlayer, alive) -> {
             VitalityNetworking.sendVitality(newPlayer);
         });
