@@ -309,7 +309,7 @@ public class CombatDeathAnimation {
             shakeTimer = 0;
         }
 
-        float t = Math.min(1f, slowTimer / (float)CUT_TIME);
+        float t = Math.min(1f, slowTimer / CUT_TIME);
 
         float zoom = 1f + t * 0.6f;
 
